@@ -1,0 +1,55 @@
+package com.gallatro.jian.zhiba.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gallatro.jian.zhiba.R;
+import com.gallatro.jian.zhiba.base.BaseActivity;
+
+public class QuestionActivity extends BaseActivity implements View.OnClickListener {
+
+
+    private TextView mTvTitleLeft;
+    private TextView mTvTitleDesc;
+    private TextView mTv_content;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_textview);
+        initView();
+        initData();
+        setViewData();
+    }
+
+
+
+
+    @Override
+    protected void initView() {
+        mTvTitleLeft = (TextView) findViewById(R.id.tv_title_left);
+        mTvTitleDesc = (TextView) findViewById(R.id.tv_title_desc);
+        mTv_content = (TextView) findViewById(R.id.tv_content);
+        mTvTitleLeft.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+        mTv_content.setText(R.string.sevice);
+    }
+
+    @Override
+    protected void setViewData() {
+        mTvTitleDesc.setText("服务条款");
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_title_left:
+                this.finish();
+                break;
+        }
+    }
+}
