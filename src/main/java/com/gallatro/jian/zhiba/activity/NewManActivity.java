@@ -113,7 +113,7 @@ public class NewManActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.showMyToast(this, "今天签过了");
                 } else {
                     ToastUtils.showMyToast(this, "签到成功");
-                    RxSPTool.putInt(this, "score", 10);
+                    RxSPTool.putInt(this, "score", RxSPTool.getInt(this, "score") + 10);
                     RxSPTool.putString(this, "date", mDate);
                     mRxDate = mDate;
                     mTv1.setText("已完成");

@@ -1,0 +1,59 @@
+package com.gallatro.jian.zhiba.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.gallatro.jian.zhiba.R;
+import com.gallatro.jian.zhiba.bean.BiZhiListBean;
+
+import java.util.List;
+
+/** Wallpaper grid cell: the image at down_url. */
+public class BiZhiAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<BiZhiListBean.ListBean> mList;
+
+    public BiZhiAdapter(Context context, List<BiZhiListBean.ListBean> list) {
+        mContext = context;
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_bizhi, parent, false);
+            holder = new ViewHolder();
+            holder.mIvImage = convertView.findViewById(R.id.iv_image);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        Glide.with(mContext).load(mList.get(position).down_url).into(holder.mIvImage);
+        return convertView;
+    }
+
+    static class ViewHolder {
+        ImageView mIvImage;
+    }
+}

@@ -1,0 +1,58 @@
+package com.gallatro.jian.zhiba.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.gallatro.jian.zhiba.R;
+import com.gallatro.jian.zhiba.bean.JieQi24Bean;
+
+import java.util.List;
+
+/** Solar-term grid cell: the term's name. */
+public class SmJieQiAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<JieQi24Bean.ItemsBean> mList;
+
+    public SmJieQiAdapter(Context context, List<JieQi24Bean.ItemsBean> list) {
+        mContext = context;
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_jieqi, parent, false);
+            holder = new ViewHolder();
+            holder.mTvName = convertView.findViewById(R.id.tv_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.mTvName.setText(mList.get(position).name);
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView mTvName;
+    }
+}

@@ -1,0 +1,56 @@
+package com.gallatro.jian.zhiba.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.gallatro.jian.zhiba.utils.StatusBarUtil;
+import com.gallatro.jian.zhiba.utils.XPermission;
+
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+    protected Context mContext;
+    // loading dialog shown while a request runs
+    protected Dialog mDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        TextView tv = new TextView(this);
+        tv.setText("加载中...");
+        tv.setPadding(60, 40, 60, 40);
+        mDialog = new Dialog(this);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setContentView(tv);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        setStatusBar();
+    }
+
+    protected void setStatusBar() {
+        StatusBarUtil.setTransparentForImageView(this, null);
+    }
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected abstract void setViewData();
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        XPermission.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}

@@ -1,0 +1,34 @@
+package com.gallatro.jian.zhiba.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.gallatro.jian.zhiba.R;
+
+public class RxDialogSureCancel extends Dialog {
+    private TextView mTvContent, mTvSure, mTvCancel;
+
+    public RxDialogSureCancel(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_sure_cancel);
+        mTvContent = (TextView) findViewById(R.id.tv_dialog_content);
+        mTvSure = (TextView) findViewById(R.id.tv_dialog_sure);
+        mTvCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
+    }
+
+    public void setContent(String content) {
+        mTvContent.setText(content);
+    }
+
+    public void setSureListener(View.OnClickListener listener) {
+        mTvSure.setOnClickListener(listener);
+    }
+
+    public void setCancelListener(View.OnClickListener listener) {
+        mTvCancel.setOnClickListener(listener);
+    }
+}
