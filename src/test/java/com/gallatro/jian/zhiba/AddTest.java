@@ -1,0 +1,67 @@
+package com.gallatro.jian.zhiba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.gallatro.jian.zhiba.activity.AddActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 13: the post-a-job form and its image grid. */
+public class AddTest extends AppTest {
+
+    private static void fill(AddActivity add, String title, String content, String money) {
+        ((EditText) add.findViewById(R.id.et_title)).setText(title);
+        ((EditText) add.findViewById(R.id.et_content)).setText(content);
+        ((EditText) add.findViewById(R.id.et_money)).setText(money);
+        add.findViewById(R.id.tv_sure).performClick();
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedInOrderAndSuccessClearsTheForm() throws Exception {
+        AddActivity add = start(AddActivity.class);
+        GridView grid = add.findViewById(R.id.gridview_image);
+        pickAndCrop(add, () -> grid.performItemClick(null, 0, 0));
+        assertEquals(2, grid.getAdapter().getCount());
+        fill(add, " ", "内容", "100");
+        assertEquals("请输入标题", toast());
+        fill(add, "标题", "", "100");
+        assertEquals("请输入内容", toast());
+        fill(add, "标题", "内容", "");
+        assertEquals("请输入薪资", toast());
+        fill(add, "标题", "内容", "100元/天");
+        assertEquals("提交成功，请静待审核", toast());
+        assertEquals("", ((TextView) add.findViewById(R.id.et_title)).getText().toString());
+        assertEquals("", ((TextView) add.findViewById(R.id.et_money)).getText().toString());
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void gridAsksForTheCameraPermissionThenOffersTheCamera() {
+        AddActivity add = start(AddActivity.class);
+        GridView grid = add.findViewById(R.id.gridview_image);
+        grid.performItemClick(null, 0, 0);
+        ShadowActivity.PermissionsRequest request = shadowOf(add).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        add.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        grid.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(5001, camera.requestCode);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+    }
+}
