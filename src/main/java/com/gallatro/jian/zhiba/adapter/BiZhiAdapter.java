@@ -40,20 +40,12 @@ public class BiZhiAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_bizhi, parent, false);
-            holder = new ViewHolder();
-            holder.mIvImage = convertView.findViewById(R.id.iv_image);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
+        // The cell is the ImageView itself: Glide keeps its own tag on it, so no holder tag.
+        ImageView imageView = (ImageView) convertView;
+        if (imageView == null) {
+            imageView = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.item_bizhi, parent, false);
         }
-        Glide.with(mContext).load(mList.get(position).down_url).into(holder.mIvImage);
-        return convertView;
-    }
-
-    static class ViewHolder {
-        ImageView mIvImage;
+        Glide.with(mContext).load(mList.get(position).down_url).into(imageView);
+        return imageView;
     }
 }
