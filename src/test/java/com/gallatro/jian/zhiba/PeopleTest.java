@@ -1,0 +1,95 @@
+package com.gallatro.jian.zhiba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.gallatro.jian.zhiba.activity.ImageActivity;
+import com.gallatro.jian.zhiba.activity.LoginActivity;
+import com.gallatro.jian.zhiba.activity.TuChongDetailActivity;
+import com.gallatro.jian.zhiba.fragment.Fragment1;
+import com.gallatro.jian.zhiba.fragment.Fragment2;
+import com.gallatro.jian.zhiba.fragment.Fragment3;
+import com.gallatro.jian.zhiba.fragment.Fragment4;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** Jobs 21-24 and 18: people to greet, photo posts and the image viewer, the empty page. */
+public class PeopleTest extends AppTest {
+
+    /** Taps a person and sends a greeting; returns the name the greeting dialog showed. */
+    private static String greet(View root, int listId, int position, int greetingId) {
+        ((AdapterView<?>) root.findViewById(listId)).performItemClick(null, position, 0);
+        Dialog hello = ShadowDialog.getLatestDialog();
+        String name = ((TextView) hello.findViewById(R.id.tv_dialog_content)).getText().toString();
+        hello.findViewById(greetingId).performClick();
+        assertFalse(hello.isShowing());
+        assertEquals("招呼发送成功", toast());
+        return name;
+    }
+
+    @Test
+    public void recommendedPeopleAreGreetedOnceLoggedIn() {
+        View root = attach(new Fragment1()).getView();
+        assertEquals(3, ((AdapterView<?>) root.findViewById(R.id.list_view)).getAdapter().getCount());
+        ((AdapterView<?>) root.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        nextStarted(LoginActivity.class);
+        login();
+        root = attach(new Fragment1()).getView();
+        assertEquals("阿杰", greet(root, R.id.list_view, 1, R.id.tv_dialog_hello1));
+        assertEquals("晓晓", greet(root, R.id.list_view, 2, R.id.tv_dialog_hello3));
+    }
+
+    @Test
+    public void eachFeaturedListGreetsItsOwnPeople() {
+        View root = attach(new Fragment2()).getView();
+        ((AdapterView<?>) root.findViewById(R.id.list_view4)).performItemClick(null, 0, 0);
+        nextStarted(LoginActivity.class);
+        login();
+        root = attach(new Fragment2()).getView();
+        assertEquals("大伟", greet(root, R.id.list_view, 1, R.id.tv_dialog_hello1));
+        assertEquals("安安", greet(root, R.id.list_view2, 0, R.id.tv_dialog_hello2));
+        assertEquals("阿明", greet(root, R.id.list_view3, 1, R.id.tv_dialog_hello3));
+        assertEquals("可可", greet(root, R.id.list_view4, 0, R.id.tv_dialog_hello2));
+    }
+
+    @Test
+    public void photoPostOpensItsImagesAndTheViewer() throws Exception {
+        AdapterView<?> grid = attach(new Fragment3()).getView().findViewById(R.id.list_view);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 2, 0);
+        Intent post = nextStarted(TuChongDetailActivity.class);
+        assertEquals(2, ((List<?>) post.getSerializableExtra("list")).size());
+        TuChongDetailActivity detail = Robolectric.buildActivity(TuChongDetailActivity.class, post).setup().get();
+        ((AdapterView<?>) detail.findViewById(R.id.list_view)).performItemClick(null, 1, 0);
+        Intent image = nextStarted(ImageActivity.class);
+        assertEquals("1003", image.getStringExtra("user_id"));
+        assertEquals("20005", image.getStringExtra("image_id"));
+        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, image).setup().get();
+        Object request = field(viewer.findViewById(R.id.iv_image).getTag(), "full");
+        assertEquals("https://photo.tuchong.com/1003/f/20005.jpg", field(request, "model"));
+    }
+
+    /** The address Glide was asked to load (https can't reach the stand-in, so it is read back). */
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void emptyPageShowsItsLayout() {
+        assertNotNull(attach(new Fragment4()).getView());
+    }
+}
