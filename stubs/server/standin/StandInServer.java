@@ -8,10 +8,8 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -21,25 +19,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
     private static final String JSON = "application/json; charset=utf-8";
     private final File mDataDir;
     private final HttpServer mServer;
-    private final ExecutorService mPool;
     private final Map<String, List<String>> mMessages = new HashMap<>();
 
     private StandInServer(File dataDir) throws IOException {
         mDataDir = dataDir;
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mPool = Executors.newCachedThreadPool(r -> {
+        mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
             return t;
-        });
-        mServer.setExecutor(mPool);
+        }));
         mServer.createContext("/", this::handle);
     }
 
@@ -73,11 +68,6 @@ public class StandInServer {
         }
     }
 
-    public void stop() {
-        mServer.stop(0);
-        mPool.shutdownNow();
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
@@ -95,7 +85,7 @@ public class StandInServer {
             send(ex, JSON, b != null ? b : "{\"msg\":\"no such id\"}".getBytes(StandardCharsets.UTF_8));
         } else if (host.equals("m.5c.com.cn") && path.equals("/api/send/index.php")
                 && ex.getRequestMethod().equals("POST")) {
-            Map<String, String> f = form(new String(body(ex.getRequestBody()), StandardCharsets.UTF_8));
+            Map<String, String> f = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             synchronized (mMessages) {
                 List<String> l = mMessages.get(f.get("mobile"));
                 if (l == null) mMessages.put(f.get("mobile"), l = new ArrayList<>());
@@ -137,12 +127,5 @@ public class StandInServer {
             }
         }
         return m;
-    }
-
-    private static byte[] body(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 }

@@ -3,12 +3,13 @@ package com.gallatro.jian.zhiba.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.gallatro.jian.zhiba.utils.StatusBarUtil;
+import com.gallatro.jian.zhiba.R;
 import com.gallatro.jian.zhiba.utils.XPermission;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -34,8 +35,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setStatusBar();
     }
 
+    // Screens with a title bar colour the status bar like it; image screens override this.
     protected void setStatusBar() {
-        StatusBarUtil.setTransparentForImageView(this, null);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.title_bg));
     }
 
     protected abstract void initView();
