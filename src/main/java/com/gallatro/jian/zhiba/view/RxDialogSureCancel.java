@@ -12,9 +12,14 @@ public class RxDialogSureCancel extends Dialog {
     private TextView mTvContent, mTvSure, mTvCancel;
 
     public RxDialogSureCancel(Context context) {
+        this(context, R.layout.dialog_sure_cancel);
+    }
+
+    // For dialogs whose layout also holds tv_dialog_content, tv_dialog_sure and tv_dialog_cancel.
+    protected RxDialogSureCancel(Context context, int layoutId) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_sure_cancel);
+        setContentView(layoutId);
         mTvContent = (TextView) findViewById(R.id.tv_dialog_content);
         mTvSure = (TextView) findViewById(R.id.tv_dialog_sure);
         mTvCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
