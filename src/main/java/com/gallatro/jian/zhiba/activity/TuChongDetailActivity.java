@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.gallatro.jian.zhiba.R;
+import com.gallatro.jian.zhiba.adapter.ListBaseAdapter;
 import com.gallatro.jian.zhiba.base.BaseActivity;
 import com.gallatro.jian.zhiba.bean.TuChongListBean;
 
@@ -78,36 +78,22 @@ public class TuChongDetailActivity extends BaseActivity {
     /**
      * 每行一张图，地址与 ImageActivity 拼的相同
      */
-    class ImageAdapter extends BaseAdapter {
+    class ImageAdapter extends ListBaseAdapter<TuChongListBean.PostListBean.ImagesBean> {
 
-        @Override
-        public int getCount() {
-            return mItems.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return mItems.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        ImageAdapter() {
+            super(TuChongDetailActivity.this, mItems);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView imageView = (ImageView) convertView;
             if (imageView == null) {
-                imageView = new ImageView(TuChongDetailActivity.this);
+                imageView = new ImageView(mContext);
                 int height = (int) (240 * getResources().getDisplayMetrics().density);
                 imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
-            TuChongListBean.PostListBean.ImagesBean bean = mItems.get(position);
-            Glide.with(TuChongDetailActivity.this)
-                    .load("https://photo.tuchong.com/" + bean.user_id + "/f/" + bean.img_id + ".jpg")
-                    .into(imageView);
+            Glide.with(mContext).load(mList.get(position).url()).into(imageView);
             return imageView;
         }
     }

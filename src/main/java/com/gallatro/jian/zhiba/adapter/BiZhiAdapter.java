@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -14,28 +13,10 @@ import com.gallatro.jian.zhiba.bean.BiZhiListBean;
 import java.util.List;
 
 /** Wallpaper grid cell: the image at down_url. */
-public class BiZhiAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<BiZhiListBean.ListBean> mList;
+public class BiZhiAdapter extends ListBaseAdapter<BiZhiListBean.ListBean> {
 
     public BiZhiAdapter(Context context, List<BiZhiListBean.ListBean> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

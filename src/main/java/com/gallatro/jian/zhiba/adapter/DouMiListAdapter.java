@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.R;
@@ -13,30 +12,12 @@ import com.gallatro.jian.zhiba.bean.DouMiListBean;
 import java.util.List;
 
 /** Promoted job row: title, salary, address. */
-public class DouMiListAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<DouMiListBean.DataBeanX.DataBean> mList;
+public class DouMiListAdapter extends ListBaseAdapter<DouMiListBean.DataBeanX.DataBean> {
     private String mType;
 
     public DouMiListAdapter(Context context, List<DouMiListBean.DataBeanX.DataBean> list, String type) {
-        mContext = context;
-        mList = list;
+        super(context, list);
         mType = type;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,28 +14,10 @@ import com.gallatro.jian.zhiba.bean.FaceJingXuanListBean;
 import java.util.List;
 
 /** Person row: head image and nickname. */
-public class FaceJingXuanAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<FaceJingXuanListBean.ResponseBean.ResultBean.ListBean> mList;
+public class FaceJingXuanAdapter extends ListBaseAdapter<FaceJingXuanListBean.ResponseBean.ResultBean.ListBean> {
 
     public FaceJingXuanAdapter(Context context, List<FaceJingXuanListBean.ResponseBean.ResultBean.ListBean> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,28 +14,10 @@ import com.gallatro.jian.zhiba.bean.FaceTuiJianListBean;
 import java.util.List;
 
 /** Person row: head image and nickname. */
-public class FaceTuiJianAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<FaceTuiJianListBean.ResponseBean.ResultBean> mList;
+public class FaceTuiJianAdapter extends ListBaseAdapter<FaceTuiJianListBean.ResponseBean.ResultBean> {
 
     public FaceTuiJianAdapter(Context context, List<FaceTuiJianListBean.ResponseBean.ResultBean> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,13 +15,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /** Image grid: one cell per "path" entry, then one cell that adds an image. */
-public class FeedBackAdapter extends BaseAdapter {
-    private Context mContext;
-    private ArrayList<Map<String, Object>> mList;
+public class FeedBackAdapter extends ListBaseAdapter<Map<String, Object>> {
 
     public FeedBackAdapter(Context context, ArrayList<Map<String, Object>> list) {
-        mContext = context;
-        mList = list;
+        super(context, list);
     }
 
     @Override
@@ -33,11 +29,6 @@ public class FeedBackAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         return position < mList.size() ? mList.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.R;
@@ -13,28 +12,10 @@ import com.gallatro.jian.zhiba.bean.JobListBean;
 import java.util.List;
 
 /** Job row (home lists): title, salary, date. */
-public class JobListAdapter2 extends BaseAdapter {
-    private Context mContext;
-    private List<JobListBean.DataBean.ListBean> mList;
+public class JobListAdapter2 extends ListBaseAdapter<JobListBean.DataBean.ListBean> {
 
     public JobListAdapter2(Context context, List<JobListBean.DataBean.ListBean> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.R;
@@ -13,28 +12,10 @@ import com.gallatro.jian.zhiba.bean.SmJieMengDetailBean;
 import java.util.List;
 
 /** Dream reading row: title and content. */
-public class SmJieMengDetailAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<SmJieMengDetailBean.DataBean.ContentBean> mList;
+public class SmJieMengDetailAdapter extends ListBaseAdapter<SmJieMengDetailBean.DataBean.ContentBean> {
 
     public SmJieMengDetailAdapter(Context context, List<SmJieMengDetailBean.DataBean.ContentBean> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.R;
@@ -13,28 +12,10 @@ import com.gallatro.jian.zhiba.bean.JieQi24Bean;
 import java.util.List;
 
 /** Solar-term grid cell: the term's name. */
-public class SmJieQiAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<JieQi24Bean.ItemsBean> mList;
+public class SmJieQiAdapter extends ListBaseAdapter<JieQi24Bean.ItemsBean> {
 
     public SmJieQiAdapter(Context context, List<JieQi24Bean.ItemsBean> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,28 +14,10 @@ import com.gallatro.jian.zhiba.bean.TuChongListBean;
 import java.util.List;
 
 /** Post grid cell: the post's first image and its title. */
-public class TuChongGridAdapter3 extends BaseAdapter {
-    private Context mContext;
-    private List<TuChongListBean.PostListBean> mList;
+public class TuChongGridAdapter3 extends ListBaseAdapter<TuChongListBean.PostListBean> {
 
     public TuChongGridAdapter3(Context context, List<TuChongListBean.PostListBean> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
@@ -54,8 +35,7 @@ public class TuChongGridAdapter3 extends BaseAdapter {
         TuChongListBean.PostListBean bean = mList.get(position);
         holder.mTvTitle.setText(bean.title);
         if (bean.images != null && !bean.images.isEmpty()) {
-            TuChongListBean.PostListBean.ImagesBean image = bean.images.get(0);
-            Glide.with(mContext).load("https://photo.tuchong.com/" + image.user_id + "/f/" + image.img_id + ".jpg").into(holder.mIvImage);
+            Glide.with(mContext).load(bean.images.get(0).url()).into(holder.mIvImage);
         }
         return convertView;
     }

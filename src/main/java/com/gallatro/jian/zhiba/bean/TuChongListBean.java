@@ -13,6 +13,11 @@ public class TuChongListBean implements Serializable {
         public static class ImagesBean implements Serializable {
             public String user_id;
             public String img_id;
+
+            // The same address ImageActivity builds from these two ids.
+            public String url() {
+                return "https://photo.tuchong.com/" + user_id + "/f/" + img_id + ".jpg";
+            }
         }
     }
 }
