@@ -2,7 +2,6 @@ package com.gallatro.jian.zhiba.utils;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -10,9 +9,6 @@ import android.view.WindowManager;
 // Makes the status bar transparent over the screen's content (callers pass no view).
 public class StatusBarUtil {
     public static void setTransparentForImageView(Activity activity, View needOffsetView) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return;
-        }
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
