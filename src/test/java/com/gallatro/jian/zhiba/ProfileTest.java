@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.activity.AboutActivity;
 import com.gallatro.jian.zhiba.activity.EmptyActivity;
@@ -35,10 +34,6 @@ public class ProfileTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb_personal).performClick();
         return ((FragmentPagerAdapter) home.vp.getAdapter()).getItem(3).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Dialog dialog() {

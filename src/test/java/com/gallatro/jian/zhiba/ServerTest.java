@@ -3,7 +3,6 @@ package com.gallatro.jian.zhiba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.activity.BiZhiActivity;
 import com.gallatro.jian.zhiba.activity.BiZhiListActivity;
@@ -36,10 +34,6 @@ import java.nio.file.Paths;
 
 /** Jobs 5 and 16-20: the screens that show what the stand-in server answers. */
 public class ServerTest extends AppTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void jobDetailShowsTheServersJob() throws Exception {
@@ -106,7 +100,7 @@ public class ServerTest extends AppTest {
         BiZhiActivity bizhi = start(BiZhiActivity.class, "url", "http://img.zhiba.test/bizhi/8.png");
         bizhi.findViewById(R.id.iv_image).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("是否设为壁纸？", ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+        assertEquals("是否设为壁纸？", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_content));
         dialog.findViewById(R.id.tv_dialog_sure).performClick();
         waitFor(() -> "壁纸设置成功".equals(toast()));
         assertNotNull(WallpaperService.wallpaper);
