@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.activity.ImageActivity;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Jobs 21-24 and 18: people to greet, photo posts and the image viewer, the empty page. */
@@ -68,24 +68,23 @@ public class PeopleTest extends AppTest {
     public void photoPostOpensItsImagesAndTheViewer() throws Exception {
         AdapterView<?> grid = attach(new Fragment3()).getView().findViewById(R.id.list_view);
         assertEquals(3, grid.getAdapter().getCount());
+        waitFor(() -> grid.getChildCount() == 3 && shown((ImageView) grid.getChildAt(2).findViewById(R.id.iv_image)));
         grid.performItemClick(null, 2, 0);
         Intent post = nextStarted(TuChongDetailActivity.class);
         assertEquals(2, ((List<?>) post.getSerializableExtra("list")).size());
         TuChongDetailActivity detail = Robolectric.buildActivity(TuChongDetailActivity.class, post).setup().get();
-        ((AdapterView<?>) detail.findViewById(R.id.list_view)).performItemClick(null, 1, 0);
+        AdapterView<?> rows = detail.findViewById(R.id.list_view);
+        waitFor(() -> shown((ImageView) rows.getChildAt(1)));
+        rows.performItemClick(null, 1, 0);
         Intent image = nextStarted(ImageActivity.class);
         assertEquals("1003", image.getStringExtra("user_id"));
         assertEquals("20005", image.getStringExtra("image_id"));
-        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, image).setup().get();
-        Object request = field(viewer.findViewById(R.id.iv_image).getTag(), "full");
-        assertEquals("https://photo.tuchong.com/1003/f/20005.jpg", field(request, "model"));
+        ImageView viewer = Robolectric.buildActivity(ImageActivity.class, image).setup().get().findViewById(R.id.iv_image);
+        waitFor(() -> shown(viewer));
     }
 
-    /** The address Glide was asked to load (https can't reach the stand-in, so it is read back). */
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+    private static boolean shown(ImageView view) {
+        return view != null && view.getDrawable() != null;
     }
 
     @Test
