@@ -4,7 +4,7 @@
 // The app reaches it as an HTTP proxy through the JVM settings http.proxyHost/http.proxyPort, so
 // each request line carries the whole address. HTTPS goes through https.proxyHost/https.proxyPort:
 // the stand-in answers the CONNECT and hands the tunnel to its TLS side, whose certificate for
-// photo.tuchong.com (data/tls.p12) the JVM is told to trust. Answers come from the files of its
+// photo.tuchong.com and m.5c.com.cn (data/tls.p12) the JVM is told to trust. Answers come from the files of its
 // data folder; SMS contents are kept by mobile.
 package standin;
 
@@ -51,6 +51,7 @@ public class StandInServer {
         return t;
     });
     private final Map<String, List<String>> mMessages = new HashMap<>();
+    private volatile boolean mDown;
 
     private StandInServer(File dataDir) throws Exception {
         mDataDir = dataDir;
@@ -101,9 +102,18 @@ public class StandInServer {
         System.setProperty("http.proxyPort", String.valueOf(port()));
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(mTunnels.getLocalPort()));
-        // Both defaults are set, as HttpsURLConnection keeps the factory it took first.
+        // Both defaults are set, as HttpsURLConnection keeps the factory it took first; OkHttp builds
+        // its trust from the JVM's trust store.
         SSLContext.setDefault(mTls);
         HttpsURLConnection.setDefaultSSLSocketFactory(mTls.getSocketFactory());
+        System.setProperty("javax.net.ssl.trustStore", new File(mDataDir, "tls.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+    }
+
+    // While down, every request is answered 503, as by a server that is out of service.
+    public void down(boolean down) {
+        mDown = down;
     }
 
     public List<String> messages(String mobile) {
@@ -146,6 +156,11 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (mDown) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         URI uri = ex.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
         host = host == null ? "" : host.replaceFirst(":\\d+$", "");

@@ -1,6 +1,6 @@
 // Stand-in for OkGo's GET and POST requests (com.lzy.net:okgo, not served here): GET parameters go
 // into the query, POST parameters into a form body; the call runs off the main thread and the
-// callback's onSuccess runs on the main thread.
+// callback's onSuccess, or its onError when the call fails, runs on the main thread.
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -63,12 +63,14 @@ public class Request<T> {
         CLIENT.newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                fail();
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 try {
                     if (!response.isSuccessful()) {
+                        fail();
                         return;
                     }
                     final T body = callback.convertResponse(response);
@@ -78,10 +80,20 @@ public class Request<T> {
                             callback.onSuccess(new Response<>(body));
                         }
                     });
-                } catch (Throwable ignored) {
+                } catch (Throwable e) {
+                    fail();
                 } finally {
                     response.close();
                 }
+            }
+
+            private void fail() {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(new Response<T>(null));
+                    }
+                });
             }
         });
     }

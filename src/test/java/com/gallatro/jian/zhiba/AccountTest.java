@@ -16,6 +16,7 @@ import com.gallatro.jian.zhiba.activity.HelpActivity;
 import com.gallatro.jian.zhiba.activity.LoginActivity;
 import com.gallatro.jian.zhiba.activity.QuestionActivity;
 import com.gallatro.jian.zhiba.activity.RegisterActivity;
+import com.gallatro.jian.zhiba.utils.PasswordUtils;
 import com.gallatro.jian.zhiba.utils.RxSPTool;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class AccountTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** A new screen for each attempt: the register button refuses a second tap within 4 s. */
+    /** A new screen for each attempt. */
     private String register(String phone, String pwd, String code) {
         RegisterActivity register = start(RegisterActivity.class);
         type(register, R.id.et_phone, phone);
@@ -51,19 +52,30 @@ public class AccountTest extends AppTest {
         type(register, R.id.et_phone, "13800138000");
         getCode.performClick();
         waitFor(() -> !getCode.isEnabled());
+        waitFor(() -> !server.messages("13800138000").isEmpty());
         List<String> sms = server.messages("13800138000");
-        waitFor(() -> !sms.isEmpty());
         String message = sms.get(sms.size() - 1);
         assertTrue(message, message.startsWith(register.getString(R.string.message_title) + "您的验证码是："));
         String code = message.substring(message.indexOf('：') + 1);
         type(register, R.id.et_password, "abc123");
         type(register, R.id.et_password2, code);
+        type(register, R.id.et_phone, "13900139000");
+        register.findViewById(R.id.bt_login).performClick();
+        assertEquals("验证码错误，请确认后重新输入", toast());
+        type(register, R.id.et_phone, "13800138000");
         register.findViewById(R.id.bt_login).performClick();
         assertEquals("注册成功", toast());
         assertEquals("13800138000", RxSPTool.getString(app, "phone"));
-        assertEquals("abc123", RxSPTool.getString(app, "pwd"));
+        assertFalse(RxSPTool.getString(app, "pwd").contains("abc123"));
         nextStarted(LoginActivity.class);
         assertTrue(register.isFinishing());
+        register.findViewById(R.id.bt_login).performClick();
+        assertEquals("请勿多次点击", toast());
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, "13800138000");
+        type(login, R.id.et_password, "abc123");
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(RxSPTool.getBoolean(app, "isLogin"));
     }
 
     @Test
@@ -75,10 +87,6 @@ public class AccountTest extends AppTest {
         assertEquals("账号格式错误,请重新输入手机号", register("1380013800", "abc123", "1234"));
         assertEquals("验证码错误，请确认后重新输入", register("13800138000", "abc123", "1234"));
         assertEquals("", RxSPTool.getString(app, "phone"));
-        RegisterActivity register = start(RegisterActivity.class);
-        register.findViewById(R.id.bt_login).performClick();
-        register.findViewById(R.id.bt_login).performClick();
-        assertEquals("请勿多次点击", toast());
     }
 
     @Test
@@ -100,7 +108,7 @@ public class AccountTest extends AppTest {
         login.findViewById(R.id.bt_login).performClick();
         assertEquals("请输入密码", toast());
         RxSPTool.putString(app, "phone", "13800138000");
-        RxSPTool.putString(app, "pwd", "abc123");
+        RxSPTool.putString(app, "pwd", PasswordUtils.hash("abc123"));
         type(login, R.id.et_password, "abc124");
         login.findViewById(R.id.bt_login).performClick();
         assertEquals("账号或密码错误", toast());

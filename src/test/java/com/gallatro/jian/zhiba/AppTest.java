@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gallatro.jian.zhiba.utils.PasswordUtils;
 import com.gallatro.jian.zhiba.utils.RxSPTool;
 import com.gallatro.jian.zhiba.utils.ToastUtils;
 import com.yalantis.ucrop.UCropActivity;
@@ -82,7 +83,7 @@ public abstract class AppTest {
 
     protected void login() {
         RxSPTool.putString(app, "phone", "13800138000");
-        RxSPTool.putString(app, "pwd", "abc123");
+        RxSPTool.putString(app, "pwd", PasswordUtils.hash("abc123"));
         RxSPTool.putBoolean(app, "isLogin", true);
     }
 

@@ -3,6 +3,7 @@ package com.gallatro.jian.zhiba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -23,17 +24,22 @@ import com.gallatro.jian.zhiba.utils.RxSPTool;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Jobs 9, 14 and 15: the profile page, profile details and new-user tasks; check-in and points. */
 public class ProfileTest extends AppTest {
 
+    private ActivityController<HomeActivity> mHome;
+
     private View profile() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.rb_personal).performClick();
-        return ((FragmentPagerAdapter) home.vp.getAdapter()).getItem(3).getView();
+        mHome = Robolectric.buildActivity(HomeActivity.class).setup();
+        mHome.get().findViewById(R.id.rb_personal).performClick();
+        return ((FragmentPagerAdapter) mHome.get().vp.getAdapter()).getItem(3).getView();
     }
 
     private static Dialog dialog() {
@@ -109,6 +115,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void logoutNeedsTheConfirmation() {
         login();
+        RxSPTool.putString(app, "name", "小王");
+        RxSPTool.putString(app, "date", new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
         View root = profile();
         root.findViewById(R.id.ll_home_6).performClick();
         dialog().findViewById(R.id.tv_dialog_cancel).performClick();
@@ -119,6 +127,11 @@ public class ProfileTest extends AppTest {
         assertFalse(RxSPTool.getBoolean(app, "isLogin"));
         nextStarted(LoginActivity.class);
         assertFalse(dialog().isShowing());
+        mHome.pause().stop().restart().resume();
+        for (int id : new int[]{R.id.ll_3, R.id.ll_4}) {
+            shadowOf((View) root.findViewById(id)).checkedPerformClick();
+            nextStarted(LoginActivity.class);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.gallatro.jian.zhiba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
@@ -54,6 +55,29 @@ public class ServerTest extends AppTest {
         ShadowToast.reset();
         start(SMJieMengDetailActivity.class, "ID", "99", "name", "梦见");
         waitFor(() -> "请求数据频率过快".equals(toast()));
+    }
+
+    /** The server out of service: each screen closes its loading dialog and says so. */
+    @Test
+    public void failedRequestsCloseTheLoadingDialog() throws Exception {
+        server.down(true);
+        try {
+            start(JobDetailActivity.class, "value", "103");
+            closesWithTheNetworkMessage();
+            start(SMJieMengDetailActivity.class, "ID", "1", "name", "梦见动物");
+            closesWithTheNetworkMessage();
+            start(JieQiDetailActivity.class);
+            closesWithTheNetworkMessage();
+        } finally {
+            server.down(false);
+        }
+    }
+
+    private static void closesWithTheNetworkMessage() throws Exception {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> "获取数据失败，请检查网络后重试哦~".equals(toast()));
+        assertFalse(loading.isShowing());
+        ShadowToast.reset();
     }
 
     @Test

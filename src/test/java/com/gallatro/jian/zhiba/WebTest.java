@@ -16,6 +16,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -25,6 +27,11 @@ import com.gallatro.jian.zhiba.activity.MyWebActivity3;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Job 7: the web page, its link rules, error page, sign-up dialog and back. */
 public class WebTest extends AppTest {
@@ -74,6 +81,10 @@ public class WebTest extends AppTest {
         ViewGroup parent = (ViewGroup) view.getParent();
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "斗米兼职");
         assertEquals(view, parent.getChildAt(0));
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(view).getWebViewClient().onReceivedError(view, image, null);
+        assertEquals(view, parent.getChildAt(0));
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", URL);
         assertErrorPage(web, parent);
         web = start(MyWebActivity3.class, "url", URL);
@@ -81,6 +92,28 @@ public class WebTest extends AppTest {
         parent = (ViewGroup) view.getParent();
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "404 Not Found");
         assertErrorPage(web, parent);
+    }
+
+    @Test
+    public void certificateErrorsAreNotAccepted() {
+        MyWebActivity3 web = start(MyWebActivity3.class, "url", URL);
+        WebView view = web.findViewById(R.id.web);
+        final List<String> answers = new ArrayList<>();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        shadowOf(view).getWebViewClient().onReceivedSslError(view, handler, null);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("cancel"), answers);
     }
 
     @Test

@@ -138,6 +138,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
                     RxSPTool.putContent(AddActivity.this, "AVATAR", mResultUri.toString());
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     final Throwable cropError = UCrop.getError(data);
+                    ToastUtils.showMyToast(AddActivity.this, "图片裁剪失败");
                 }
                 break;
             case UCrop.RESULT_ERROR:

@@ -9,6 +9,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.gallatro.jian.zhiba.R;
 import com.gallatro.jian.zhiba.base.BaseActivity;
+import com.gallatro.jian.zhiba.utils.ToastUtils;
 
 public class JieQiDetailActivity extends BaseActivity implements View.OnClickListener {
     private TextView mTvTitleLeft;
@@ -55,6 +56,12 @@ public class JieQiDetailActivity extends BaseActivity implements View.OnClickLis
                         mDialog.cancel();
                         String body = response.body();
                         mTv_text.setText(body);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mDialog.cancel();
+                        ToastUtils.showMyToast(JieQiDetailActivity.this, "获取数据失败，请检查网络后重试哦~");
                     }
 
                 });

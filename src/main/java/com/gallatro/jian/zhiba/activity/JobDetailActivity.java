@@ -118,6 +118,12 @@ public class JobDetailActivity extends BaseActivity {
                             ToastUtils.showMyToast(JobDetailActivity.this, "请求数据频率过快");
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mDialog.cancel();
+                        ToastUtils.showMyToast(JobDetailActivity.this, "获取数据失败，请检查网络后重试哦~");
+                    }
                 });
     }
 }

@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.R;
 import com.gallatro.jian.zhiba.base.BaseActivity;
+import com.gallatro.jian.zhiba.utils.PasswordUtils;
 import com.gallatro.jian.zhiba.utils.RxSPTool;
 import com.gallatro.jian.zhiba.utils.ToastUtils;
 
 /**
- * 登录：手机号和密码须与注册时存下的 "phone"、"pwd" 一致
+ * 登录：手机号须与注册时存下的 "phone" 一致，密码须与存下的摘要 "pwd" 相符
  */
 public class LoginActivity extends BaseActivity {
 
@@ -76,7 +77,7 @@ public class LoginActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(pwd)) {
                     ToastUtils.showMyToast(this, "请输入密码");
                 } else if (!phone.equals(RxSPTool.getString(this, "phone"))
-                        || !pwd.equals(RxSPTool.getString(this, "pwd"))) {
+                        || !PasswordUtils.matches(pwd, RxSPTool.getString(this, "pwd"))) {
                     ToastUtils.showMyToast(this, "账号或密码错误");
                 } else {
                     RxSPTool.putBoolean(this, "isLogin", true);

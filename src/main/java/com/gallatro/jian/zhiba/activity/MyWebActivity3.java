@@ -221,10 +221,10 @@ public class MyWebActivity3 extends BaseActivity {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                         MyWebActivity3.this);
                 builder.setMessage("ssl证书验证失败");
-                builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mHandler.proceed();// 接受证书
+                        mHandler.cancel();// 不接受未通过验证的证书
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -254,7 +254,9 @@ public class MyWebActivity3 extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
 
             @Override

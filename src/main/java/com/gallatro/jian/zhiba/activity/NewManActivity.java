@@ -38,6 +38,7 @@ public class NewManActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
+        initData();
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.yalantis.ucrop.UCropActivity;
 import com.gallatro.jian.zhiba.R;
 import com.gallatro.jian.zhiba.base.BaseActivity;
 import com.gallatro.jian.zhiba.utils.RxSPTool;
+import com.gallatro.jian.zhiba.utils.ToastUtils;
 import com.gallatro.jian.zhiba.utils.XPermission;
 import com.gallatro.jian.zhiba.view.CircleImageView;
 import com.gallatro.jian.zhiba.view.RxDialogChooseImage;
@@ -258,6 +259,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     roadImageView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
+                    ToastUtils.showMyToast(PersonalInfoActivity.this, "图片裁剪失败");
                 }
                 break;
             case UCrop.RESULT_ERROR:

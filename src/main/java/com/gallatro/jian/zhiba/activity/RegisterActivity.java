@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.gallatro.jian.zhiba.R;
 import com.gallatro.jian.zhiba.base.BaseActivity;
 import com.gallatro.jian.zhiba.utils.CodeUtils;
+import com.gallatro.jian.zhiba.utils.PasswordUtils;
 import com.gallatro.jian.zhiba.utils.RxRegTool;
 import com.gallatro.jian.zhiba.utils.RxSPTool;
 import com.gallatro.jian.zhiba.utils.StatusBarUtil;
@@ -32,6 +33,7 @@ public class RegisterActivity extends BaseActivity {
     private TextView mGetVerifyCode;
     private Button mBtLogin;
     private String mCode;
+    private String mCodePhone;
     private TextView mTv_agreement;
     private RelativeLayout mRl_view;
     private String mOpen;
@@ -92,7 +94,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void sendMsg(String phone, String code) {
-        OkGo.<String>post("http://m.5c.com.cn/api/send/index.php")///请求方式和请求url
+        OkGo.<String>post("https://m.5c.com.cn/api/send/index.php")///请求方式和请求url
                 .tag(this)
                 .params("username", "YOUR_USERNAME")
                 .params("password_md5", "YOUR_PASSWORD_MD5")
@@ -104,6 +106,11 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> s) {
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> s) {
+                        ToastUtils.showMyToast(RegisterActivity.this, "验证码发送失败，请稍后重试");
                     }
 
                 });
@@ -124,7 +131,6 @@ public class RegisterActivity extends BaseActivity {
             case R.id.bt_login:
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastClickTime > 1000 * 4) {
-                    lastClickTime = currentTime;
 
 
                     String pwd = mEtPassword.getText().toString();
@@ -154,15 +160,15 @@ public class RegisterActivity extends BaseActivity {
                     }
 
 
-                    if (!pwd2.equals(mCode)) {
+                    if (!pwd2.equals(mCode) || !phone.equals(mCodePhone)) {
                         ToastUtils.showMyToast(this, "验证码错误，请确认后重新输入");
                         return;
                     }
 
-
+                    lastClickTime = currentTime;
                     RxSPTool.putInt(this, "sex", 1);
                     RxSPTool.putString(this, "phone", phone);
-                    RxSPTool.putString(this, "pwd", pwd);
+                    RxSPTool.putString(this, "pwd", PasswordUtils.hash(pwd));
                     ToastUtils.showMyToast(this, "注册成功");
                     Intent intent4 = new Intent(this, LoginActivity.class);
                     startActivity(intent4);
@@ -190,6 +196,7 @@ public class RegisterActivity extends BaseActivity {
                 TimeCountUtil timeCountUtil = new TimeCountUtil(this, 60000, 1000, mGetVerifyCode);
                 timeCountUtil.start();
                 mCode = CodeUtils.getInstance().createCode();
+                mCodePhone = phone;
                 sendMsg(phone, mCode);
                 break;
         }

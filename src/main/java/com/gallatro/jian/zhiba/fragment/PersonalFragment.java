@@ -453,6 +453,10 @@ public class PersonalFragment extends BaseFragment {
             mTv_4.setText("去完成");
             mTv_5.setText("去完成");
             mTv_6.setText("去完成");
+            mLl_3.setEnabled(true);
+            mLl_4.setEnabled(true);
+            mLl_5.setEnabled(true);
+            mLl_6.setEnabled(true);
             mTvScore.setText("0");
             mTvName.setText("昵称");
             mIv_head.setImageResource(R.mipmap.icon_head);
