@@ -4,8 +4,8 @@
 // The app reaches it as an HTTP proxy through the JVM settings http.proxyHost/http.proxyPort, so
 // each request line carries the whole address. HTTPS goes through https.proxyHost/https.proxyPort:
 // the stand-in answers the CONNECT and hands the tunnel to its TLS side, whose certificate for
-// photo.tuchong.com and m.5c.com.cn (data/tls.p12) the JVM is told to trust. Answers come from the files of its
-// data folder; SMS contents are kept by mobile.
+// photo.tuchong.com and m.5c.com.cn (data/tls.p12) the JVM is told to trust. Answers come from the
+// files of its data folder; SMS contents are kept by mobile.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
