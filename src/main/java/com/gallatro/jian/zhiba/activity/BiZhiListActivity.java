@@ -39,8 +39,8 @@ public class BiZhiListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView() {
-        mTvTitleLeft = (TextView) findViewById(R.id.tv_title_left);
-        mTvTitleDesc = (TextView) findViewById(R.id.tv_title_desc);
+        mTvTitleLeft = findViewById(R.id.tv_title_left);
+        mTvTitleDesc = findViewById(R.id.tv_title_desc);
         mListView = findViewById(R.id.list_view);
         mTvTitleLeft.setOnClickListener(this);
 

@@ -40,8 +40,8 @@ public class BiZhiListActivity2 extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        mTvTitleLeft = (TextView) findViewById(R.id.tv_title_left);
-        mTvTitleDesc = (TextView) findViewById(R.id.tv_title_desc);
+        mTvTitleLeft = findViewById(R.id.tv_title_left);
+        mTvTitleDesc = findViewById(R.id.tv_title_desc);
         mListView = findViewById(R.id.list_view);
         mTvTitleLeft.setOnClickListener(this);
 

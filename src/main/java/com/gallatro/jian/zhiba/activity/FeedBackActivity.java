@@ -30,10 +30,10 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mTvTitleLeft = (TextView) findViewById(R.id.tv_title_left);
-        mTvTitleDesc = (TextView) findViewById(R.id.tv_title_desc);
-        mEt_content = (EditText) findViewById(R.id.et_content);
-        mTv_sure = (TextView) findViewById(R.id.tv_sure);
+        mTvTitleLeft = findViewById(R.id.tv_title_left);
+        mTvTitleDesc = findViewById(R.id.tv_title_desc);
+        mEt_content = findViewById(R.id.et_content);
+        mTv_sure = findViewById(R.id.tv_sure);
         mTvTitleLeft.setOnClickListener(this);
         mTv_sure.setOnClickListener(this);
     }

@@ -91,8 +91,8 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        vp = (CustomViewPager) findViewById(R.id.vp);
-        mIv_add = (ImageView) findViewById(R.id.iv_add);
+        vp = findViewById(R.id.vp);
+        mIv_add = findViewById(R.id.iv_add);
         mIv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,25 +108,25 @@ public class HomeActivity extends BaseActivity {
                 }
             }
         });
-        mRadioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        mRb_home = (RadioButton) findViewById(R.id.rb_home);
+        mRadioGroup = findViewById(R.id.radio_group);
+        mRb_home = findViewById(R.id.rb_home);
         Drawable drawables_a = getResources().getDrawable(R.drawable.selector_button_home);
         // setCompoundDrawables draws nothing for a drawable without bounds, so each icon is given
         // a fixed 75x75 pixel box here.
         drawables_a.setBounds(0, 0, 75, 75);
         mRb_home.setCompoundDrawables(null, drawables_a, null, null);
 
-        mRb_job = (RadioButton) findViewById(R.id.rb_part_time_job);
+        mRb_job = findViewById(R.id.rb_part_time_job);
         Drawable drawables_b = getResources().getDrawable(R.drawable.selector_button_parttime_job);
         drawables_b.setBounds(0, 0, 75, 75);
         mRb_job.setCompoundDrawables(null, drawables_b, null, null);
 
-        mRb_fourth = (RadioButton) findViewById(R.id.rb_fourth);
+        mRb_fourth = findViewById(R.id.rb_fourth);
         Drawable drawables_c = getResources().getDrawable(R.drawable.selector_button_fourth);
         drawables_c.setBounds(0, 0, 75, 75);
         mRb_fourth.setCompoundDrawables(null, drawables_c, null, null);
 
-        mRb_personal = (RadioButton) findViewById(R.id.rb_personal);
+        mRb_personal = findViewById(R.id.rb_personal);
         Drawable drawables_d = getResources().getDrawable(R.drawable.selector_button_personal);
         drawables_d.setBounds(0, 0, 75, 75);
         mRb_personal.setCompoundDrawables(null, drawables_d, null, null);

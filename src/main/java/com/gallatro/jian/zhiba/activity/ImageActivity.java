@@ -31,7 +31,7 @@ public class ImageActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initView() {
-        mIv_image = (ImageView) findViewById(R.id.iv_image);
+        mIv_image = findViewById(R.id.iv_image);
     }
 
     @Override

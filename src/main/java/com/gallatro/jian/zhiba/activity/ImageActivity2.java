@@ -29,7 +29,7 @@ public class ImageActivity2 extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initView() {
-        mIv_image = (ImageView) findViewById(R.id.iv_image);
+        mIv_image = findViewById(R.id.iv_image);
     }
 
     @Override

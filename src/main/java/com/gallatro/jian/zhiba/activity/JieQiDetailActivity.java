@@ -33,9 +33,9 @@ public class JieQiDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        mTvTitleLeft = (TextView) findViewById(R.id.tv_title_left);
-        mTvTitleDesc = (TextView) findViewById(R.id.tv_title_desc);
-        mTv_text = (TextView) findViewById(R.id.tv_text);
+        mTvTitleLeft = findViewById(R.id.tv_title_left);
+        mTvTitleDesc = findViewById(R.id.tv_title_desc);
+        mTv_text = findViewById(R.id.tv_text);
         mTvTitleLeft.setOnClickListener(this);
     }
 

@@ -37,12 +37,12 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mTvTitleLeft = (TextView) findViewById(R.id.tv_title_left);
-        mTvTitleDesc = (TextView) findViewById(R.id.tv_title_desc);
-        mEtPhone = (EditText) findViewById(R.id.et_phone);
-        mEtPassword = (EditText) findViewById(R.id.et_password);
-        mBtLogin = (Button) findViewById(R.id.bt_login);
-        mTvRegister = (TextView) findViewById(R.id.tv_register);
+        mTvTitleLeft = findViewById(R.id.tv_title_left);
+        mTvTitleDesc = findViewById(R.id.tv_title_desc);
+        mEtPhone = findViewById(R.id.et_phone);
+        mEtPassword = findViewById(R.id.et_password);
+        mBtLogin = findViewById(R.id.bt_login);
+        mTvRegister = findViewById(R.id.tv_register);
         mTvTitleLeft.setOnClickListener(this);
         mBtLogin.setOnClickListener(this);
         mTvRegister.setOnClickListener(this);

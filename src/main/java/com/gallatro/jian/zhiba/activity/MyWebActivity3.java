@@ -61,9 +61,9 @@ public class MyWebActivity3 extends BaseActivity {
     @Override
     protected void initView() {
         mErrorView = View.inflate(this, R.layout.view_no_info, null);
-        mTv_name = (TextView) findViewById(R.id.tv_name);
-        mWebview = (WebView) findViewById(R.id.web);
-        loading = (LinearLayout) findViewById(R.id.ll_load);
+        mTv_name = findViewById(R.id.tv_name);
+        mWebview = findViewById(R.id.web);
+        loading = findViewById(R.id.ll_load);
         mWebSettings = mWebview.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -78,9 +78,9 @@ public class MyWebActivity3 extends BaseActivity {
         mWebSettings.setBuiltInZoomControls(true);
         mWebSettings.setDisplayZoomControls(false);
         mWebview.loadUrl(url);
-        mRlNoInfo = (RelativeLayout) findViewById(R.id.rl_no_info);
-        mTvNoInfo = (TextView) findViewById(R.id.tv_no_info);
-        mTv_info = (TextView) findViewById(R.id.tv_info);
+        mRlNoInfo = findViewById(R.id.rl_no_info);
+        mTvNoInfo = findViewById(R.id.tv_no_info);
+        mTv_info = findViewById(R.id.tv_info);
         mTv_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -336,8 +336,8 @@ public class MyWebActivity3 extends BaseActivity {
 
     private void showErrorPage() {
         mWebviewParent.removeAllViews();
-        RelativeLayout rl_no_info = (RelativeLayout) mErrorView.findViewById(R.id.rl_no_info);
-        TextView tv_no_info = (TextView) mErrorView.findViewById(R.id.tv_no_info);
+        RelativeLayout rl_no_info = mErrorView.findViewById(R.id.rl_no_info);
+        TextView tv_no_info = mErrorView.findViewById(R.id.tv_no_info);
         rl_no_info.setVisibility(View.VISIBLE);
         tv_no_info.setText("获取数据失败，请检查网络后重试哦~");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

@@ -93,27 +93,27 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        mTvTitleLeft = (TextView) findViewById(R.id.tv_title_left);
-        mTvTitleDesc = (TextView) findViewById(R.id.tv_title_desc);
+        mTvTitleLeft = findViewById(R.id.tv_title_left);
+        mTvTitleDesc = findViewById(R.id.tv_title_desc);
 
-        mRl_1 = (RelativeLayout) findViewById(R.id.rl_1);
-        mRl_2 = (RelativeLayout) findViewById(R.id.rl_2);
-        mRl_4 = (RelativeLayout) findViewById(R.id.rl_4);
-        mRl_6 = (RelativeLayout) findViewById(R.id.rl_6);
-        mRl_7 = (RelativeLayout) findViewById(R.id.rl_7);
+        mRl_1 = findViewById(R.id.rl_1);
+        mRl_2 = findViewById(R.id.rl_2);
+        mRl_4 = findViewById(R.id.rl_4);
+        mRl_6 = findViewById(R.id.rl_6);
+        mRl_7 = findViewById(R.id.rl_7);
 
-        mRadioButton = (RadioButton) findViewById(R.id.rb_1);
-        mRadioButton2 = (RadioButton) findViewById(R.id.rb_2);
+        mRadioButton = findViewById(R.id.rb_1);
+        mRadioButton2 = findViewById(R.id.rb_2);
 
 
-        mIvHead = (CircleImageView) findViewById(R.id.iv_head);
-        mTv_name = (TextView) findViewById(R.id.tv_name);
+        mIvHead = findViewById(R.id.iv_head);
+        mTv_name = findViewById(R.id.tv_name);
 
-        mTv_count = (TextView) findViewById(R.id.tv_count);
-        mTv_addr = (TextView) findViewById(R.id.tv_addr);
-        mTv_mail = (TextView) findViewById(R.id.tv_mail);
+        mTv_count = findViewById(R.id.tv_count);
+        mTv_addr = findViewById(R.id.tv_addr);
+        mTv_mail = findViewById(R.id.tv_mail);
 
-        mRadioGroup = (RadioGroup) findViewById(R.id.radio_group);
+        mRadioGroup = findViewById(R.id.radio_group);
 
         mRl_1.setOnClickListener(this);
         mRl_2.setOnClickListener(this);

@@ -60,15 +60,15 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mClose = (ImageView) findViewById(R.id.iv_close);
-        mEtPhoneNum = (EditText) findViewById(R.id.et_phone);
-        mEtPassword = (EditText) findViewById(R.id.et_password);
-        mEtPassword2 = (EditText) findViewById(R.id.et_password2);
-        mGetVerifyCode = (TextView) findViewById(R.id.tv_getcode);
-        mBtLogin = (Button) findViewById(R.id.bt_login);
-        mTv_agreement = (TextView) findViewById(R.id.tv_agreement);
-        mTv_question = (TextView) findViewById(R.id.tv_question);
-        mRl_view = (RelativeLayout) findViewById(R.id.rl_view);
+        mClose = findViewById(R.id.iv_close);
+        mEtPhoneNum = findViewById(R.id.et_phone);
+        mEtPassword = findViewById(R.id.et_password);
+        mEtPassword2 = findViewById(R.id.et_password2);
+        mGetVerifyCode = findViewById(R.id.tv_getcode);
+        mBtLogin = findViewById(R.id.bt_login);
+        mTv_agreement = findViewById(R.id.tv_agreement);
+        mTv_question = findViewById(R.id.tv_question);
+        mRl_view = findViewById(R.id.rl_view);
         mGetVerifyCode.setOnClickListener(this);
         mBtLogin.setOnClickListener(this);
         mClose.setOnClickListener(this);

@@ -35,9 +35,9 @@ public class FourthFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mTvTitleLeft = (TextView) findView(R.id.tv_title_left);
-        mTvTitleDesc = (TextView) findView(R.id.tv_title_desc);
-        mList_view = (ListView) findView(R.id.list_view);
+        mTvTitleLeft = findView(R.id.tv_title_left);
+        mTvTitleDesc = findView(R.id.tv_title_desc);
+        mList_view = findView(R.id.list_view);
         mList_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -52,7 +52,7 @@ public class FourthFragment extends BaseFragment {
             }
         });
 
-        mTab = (TabLayout) findView(R.id.tab);
+        mTab = findView(R.id.tab);
         // Only a change of selection reloads data; reselecting the current tab does nothing. Tab
         // positions 0–3 map to setViewInfo 1–4, and any other position is ignored.
         mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

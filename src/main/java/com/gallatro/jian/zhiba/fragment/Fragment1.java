@@ -41,7 +41,7 @@ public class Fragment1 extends BaseFragment {
 
     @Override
     protected void initView() {
-        mListView = (ListView) findView(R.id.list_view);
+        mListView = findView(R.id.list_view);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -31,9 +31,9 @@ public class ThirdFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mTvTitleLeft=(TextView)findView(R.id.tv_title_left);
-        mTvTitleDesc=(TextView)findView(R.id.tv_title_desc);
-        mGrid_view=(GridView)findView(R.id.grid_view);
+        mTvTitleLeft=findView(R.id.tv_title_left);
+        mTvTitleDesc=findView(R.id.tv_title_desc);
+        mGrid_view=findView(R.id.grid_view);
         mGrid_view.setFocusable(false);
         //添加监听
         mGrid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -11,7 +11,7 @@ public class RxDialogEdit extends RxDialogSureCancel {
 
     public RxDialogEdit(Context context) {
         super(context, R.layout.dialog_edit);
-        mEtDesc = (EditText) findViewById(R.id.et_dialog_desc);
+        mEtDesc = findViewById(R.id.et_dialog_desc);
     }
 
     public String getDesc() {

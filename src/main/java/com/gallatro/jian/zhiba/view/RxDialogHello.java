@@ -19,11 +19,11 @@ public class RxDialogHello extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_hello);
-        mIvHead = (ImageView) findViewById(R.id.iv_dialog_head);
-        mTvContent = (TextView) findViewById(R.id.tv_dialog_content);
-        mTv1 = (TextView) findViewById(R.id.tv_dialog_hello1);
-        mTv2 = (TextView) findViewById(R.id.tv_dialog_hello2);
-        mTv3 = (TextView) findViewById(R.id.tv_dialog_hello3);
+        mIvHead = findViewById(R.id.iv_dialog_head);
+        mTvContent = findViewById(R.id.tv_dialog_content);
+        mTv1 = findViewById(R.id.tv_dialog_hello1);
+        mTv2 = findViewById(R.id.tv_dialog_hello2);
+        mTv3 = findViewById(R.id.tv_dialog_hello3);
     }
 
     public void setContent(String nickname) {

@@ -11,8 +11,8 @@ public class RxDialogInfo extends RxDialogSureCancel {
 
     public RxDialogInfo(Context context) {
         super(context, R.layout.dialog_info);
-        mEtName = (EditText) findViewById(R.id.et_dialog_name);
-        mEtPhone = (EditText) findViewById(R.id.et_dialog_phone);
+        mEtName = findViewById(R.id.et_dialog_name);
+        mEtPhone = findViewById(R.id.et_dialog_phone);
     }
 
     public String getName() {

@@ -20,9 +20,9 @@ public class RxDialogSureCancel extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(layoutId);
-        mTvContent = (TextView) findViewById(R.id.tv_dialog_content);
-        mTvSure = (TextView) findViewById(R.id.tv_dialog_sure);
-        mTvCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
+        mTvContent = findViewById(R.id.tv_dialog_content);
+        mTvSure = findViewById(R.id.tv_dialog_sure);
+        mTvCancel = findViewById(R.id.tv_dialog_cancel);
     }
 
     public void setContent(String content) {
