@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.activity.AddActivity;
+import com.gallatro.jian.zhiba.view.RxPhotoTool;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,7 +62,7 @@ public class AddTest extends AppTest {
         grid.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(5001, camera.requestCode);
+        assertEquals(RxPhotoTool.GET_IMAGE_BY_CAMERA, camera.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
     }
 }

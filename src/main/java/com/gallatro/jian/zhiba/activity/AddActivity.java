@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.gallatro.jian.zhiba.R;
 import com.gallatro.jian.zhiba.adapter.FeedBackAdapter;
 import com.gallatro.jian.zhiba.base.BaseActivity;
@@ -124,7 +125,6 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 5001 is the camera return, 5002 the album return and 5003 a plain crop.
         // UCrop.REQUEST_CROP comes back after initUCrop.
         switch (requestCode) {
             case UCrop.REQUEST_CROP:
@@ -144,20 +144,20 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
             case UCrop.RESULT_ERROR:
                 final Throwable cropError = UCrop.getError(data);
                 break;
-            case 5002://选择相册之后的处理
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE://选择相册之后的处理
                 if (resultCode == RESULT_OK) {
                     initUCrop(data.getData());
                 }
                 break;
 
-            case 5001://选择相机之后的处理
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA://选择相机之后的处理
                 if (resultCode == RESULT_OK) {
                     // The camera branch takes its Uri from RxPhotoTool.imageUriFromCamera, not
                     // from the result Intent.
                     initUCrop(RxPhotoTool.imageUriFromCamera);
                 }
                 break;
-            case 5003://普通裁剪后的处理
+            case RxPhotoTool.CROP_IMAGE://普通裁剪后的处理
                 roadImageView(RxPhotoTool.cropImageUri);
                 break;
             default:
@@ -182,7 +182,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
         // Output is fixed at a 1:1 ratio and capped at 1000×1000 px. The result returns to
         // onActivityResult as UCrop.REQUEST_CROP.
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         //设置裁剪图片可操作的手势
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.title_bg));
         //设置toolbar颜色
@@ -213,9 +213,8 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Must equal the what set in roadImageView: 0xaaaaaaaa as a 32-bit int overflows to
-            // -1431655766, so both values must change together.
-            if (msg.what == -1431655766) {
+            // Must equal the what set in roadImageView.
+            if (msg.what == 0xaaaaaaaa) {
                 photoPath(msg.obj.toString());
             }
         }

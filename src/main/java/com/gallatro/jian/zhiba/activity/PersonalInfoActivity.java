@@ -266,19 +266,19 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 UCrop.getError(data);
                 break;
             // photo taken with the camera
-            case 5001:
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     initUCrop(RxPhotoTool.imageUriFromCamera);
                 }
                 break;
             // image picked from the gallery
-            case 5002:
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE:
                 if (resultCode == Activity.RESULT_OK) {
                     initUCrop(data.getData());
                 }
                 break;
             // image already cropped
-            case 5003:
+            case RxPhotoTool.CROP_IMAGE:
                 roadImageView(RxPhotoTool.cropImageUri);
                 break;
             default:
