@@ -137,12 +137,12 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
                     // Each crop overwrites the one stored "AVATAR" value.
                     RxSPTool.putContent(AddActivity.this, "AVATAR", mResultUri.toString());
                 } else if (resultCode == UCrop.RESULT_ERROR) {
-                    final Throwable cropError = UCrop.getError(data);
+                    UCrop.getError(data);
                     ToastUtils.showMyToast(AddActivity.this, "图片裁剪失败");
                 }
                 break;
             case UCrop.RESULT_ERROR:
-                final Throwable cropError = UCrop.getError(data);
+                UCrop.getError(data);
                 break;
             case RxPhotoTool.GET_IMAGE_FROM_PHONE://选择相册之后的处理
                 if (resultCode == RESULT_OK) {

@@ -116,8 +116,7 @@ public class MyWebActivity3 extends BaseActivity {
         mWebview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                Uri url1 = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, url1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 startActivity(intent);
             }
@@ -207,7 +206,7 @@ public class MyWebActivity3 extends BaseActivity {
                         intent.setComponent(null);
                         intent.setSelector(null);
                         startActivity(intent);
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                     }
                 }
                 return true;
@@ -216,21 +215,19 @@ public class MyWebActivity3 extends BaseActivity {
             @Override
             public void onReceivedSslError(WebView view,
                                            final SslErrorHandler handler, SslError error) {
-
-                final SslErrorHandler mHandler = handler;
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                         MyWebActivity3.this);
                 builder.setMessage("ssl证书验证失败");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mHandler.cancel();// 不接受未通过验证的证书
+                        handler.cancel();// 不接受未通过验证的证书
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mHandler.cancel();
+                        handler.cancel();
                     }
                 });
                 builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -240,7 +237,7 @@ public class MyWebActivity3 extends BaseActivity {
                         if (event.getAction() == KeyEvent.ACTION_UP
                                 && keyCode == KeyEvent.KEYCODE_BACK) {
                             result = true;
-                            mHandler.cancel();
+                            handler.cancel();
                             dialog.dismiss();
                         }
 

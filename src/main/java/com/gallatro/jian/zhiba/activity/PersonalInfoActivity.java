@@ -254,8 +254,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             case UCrop.REQUEST_CROP:
                 if (resultCode == Activity.RESULT_OK) {
-                    final Uri resultUri = UCrop.getOutput(data);
-                    mResultUri = resultUri;
+                    mResultUri = UCrop.getOutput(data);
                     roadImageView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
