@@ -37,7 +37,7 @@ import java.util.Map;
 public class AddActivity extends BaseActivity implements View.OnClickListener {
     private TextView mTvTitleLeft;
     private TextView mTvTitleDesc;
-    private GridView mLLImages;
+    private GridView mGvImages;
     private ArrayList<Map<String, Object>> mDatas;
     private FeedBackAdapter mAdapter;
     private EditText mEt_title;
@@ -59,7 +59,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
     protected void initView() {
         mTvTitleLeft = findViewById(R.id.tv_title_left);
         mTvTitleDesc = findViewById(R.id.tv_title_desc);
-        mLLImages = findViewById(R.id.gridview_image);
+        mGvImages = findViewById(R.id.gridview_image);
         mEt_title = findViewById(R.id.et_title);
         mEt_content = findViewById(R.id.et_content);
         mEt_money = findViewById(R.id.et_money);
@@ -100,8 +100,8 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
         // reference and photoPath appends to it.
         mDatas = new ArrayList<>();
         mAdapter = new FeedBackAdapter(this, mDatas);
-        mLLImages.setAdapter(mAdapter);
-        mLLImages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGvImages.setAdapter(mAdapter);
+        mGvImages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Any tap in the grid, whatever its position, starts the camera permission check
@@ -133,7 +133,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
                  */
                 if (resultCode == RESULT_OK) {
                     mResultUri = UCrop.getOutput(data);
-                    roadImageView(mResultUri);
+                    loadImageView(mResultUri);
                     // Each crop overwrites the one stored "AVATAR" value.
                     RxSPTool.putContent(AddActivity.this, "AVATAR", mResultUri.toString());
                 } else if (resultCode == UCrop.RESULT_ERROR) {
@@ -158,7 +158,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case RxPhotoTool.CROP_IMAGE://普通裁剪后的处理
-                roadImageView(RxPhotoTool.cropImageUri);
+                loadImageView(RxPhotoTool.cropImageUri);
                 break;
             default:
                 break;
@@ -213,7 +213,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Must equal the what set in roadImageView.
+            // Must equal the what set in loadImageView.
             if (msg.what == 0xaaaaaaaa) {
                 photoPath(msg.obj.toString());
             }
@@ -235,7 +235,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
      * Turns the cropped Uri into a file path and posts it through the handler, which adds it to
      * the image grid.
      */
-    private void roadImageView(Uri resultUri) {
+    private void loadImageView(Uri resultUri) {
         //进行图片展示
         File file = new File(RxPhotoTool.getImageAbsolutePath(AddActivity.this, resultUri));
         Message message = new Message();

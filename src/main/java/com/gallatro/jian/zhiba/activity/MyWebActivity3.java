@@ -155,10 +155,10 @@ public class MyWebActivity3 extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 loading.setVisibility(View.GONE);
-                hideTittleBar();
-                hideTittleBar2();
-                hideTittleBar3();
-                hideTittleBar4();
+                hideProductList();
+                hideFriendLinks();
+                hideBreadcrumb();
+                hideFooter();
             }
 
             @Override
@@ -265,7 +265,7 @@ public class MyWebActivity3 extends BaseActivity {
         mWebviewParent = (RelativeLayout) mWebview.getParent();
     }
 
-    private void hideTittleBar() {
+    private void hideProductList() {
         String js =
 
                 "javascript:function hideOther() {document.getElementsByClassName" +
@@ -278,7 +278,7 @@ public class MyWebActivity3 extends BaseActivity {
         }
     }
 
-    private void hideTittleBar2() {
+    private void hideFriendLinks() {
         String js =
 
                 "javascript:function hideOther() {document.getElementsByClassName" +
@@ -291,7 +291,7 @@ public class MyWebActivity3 extends BaseActivity {
         }
     }
 
-    private void hideTittleBar3() {
+    private void hideBreadcrumb() {
         String js =
 
                 "javascript:function hideOther() {document.getElementsByClassName" +
@@ -304,7 +304,7 @@ public class MyWebActivity3 extends BaseActivity {
         }
     }
 
-    private void hideTittleBar4() {
+    private void hideFooter() {
         String js =
 
                 "javascript:function hideOther() {document.getElementsByClassName" +
@@ -317,7 +317,7 @@ public class MyWebActivity3 extends BaseActivity {
         }
     }
 
-    private void hideTittleBar5() {
+    private void hideBaiduAd() {
         String js =
 
                 "javascript:function hideOther() {document.getElementById" +

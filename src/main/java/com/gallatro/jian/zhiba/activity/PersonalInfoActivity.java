@@ -158,19 +158,19 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 doCamera();
                 break;
             case R.id.rl_2:
-                shouDialog(1);
+                showEditDialog(1);
                 break;
             case R.id.rl_6:
-                shouDialog(3);
+                showEditDialog(3);
                 break;
             case R.id.rl_7:
-                shouDialog(4);
+                showEditDialog(4);
                 break;
 
         }
     }
 
-    private void shouDialog(final int type) {
+    private void showEditDialog(final int type) {
         final RxDialogEdit dialogEdit = new RxDialogEdit(this);
         switch (type) {
             case 1:
@@ -255,7 +255,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             case UCrop.REQUEST_CROP:
                 if (resultCode == Activity.RESULT_OK) {
                     mResultUri = UCrop.getOutput(data);
-                    roadImageView(mResultUri);
+                    loadImageView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
                     ToastUtils.showMyToast(PersonalInfoActivity.this, "图片裁剪失败");
@@ -278,7 +278,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 break;
             // image already cropped
             case RxPhotoTool.CROP_IMAGE:
-                roadImageView(RxPhotoTool.cropImageUri);
+                loadImageView(RxPhotoTool.cropImageUri);
                 break;
             default:
                 break;
@@ -306,7 +306,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 .start(PersonalInfoActivity.this);
     }
 
-    private void roadImageView(Uri resultUri) {
+    private void loadImageView(Uri resultUri) {
         String headPath = RxPhotoTool.getImageAbsolutePath(this, resultUri);
         RxSPTool.putString(this, "headPath", headPath);
         File file = new File(headPath);
