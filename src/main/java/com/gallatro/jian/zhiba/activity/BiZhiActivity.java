@@ -23,7 +23,7 @@ import java.io.IOException;
  */
 public class BiZhiActivity extends BaseActivity implements View.OnClickListener {
     private ImageView mIv_image;
-    private String URL;
+    private String mUrl;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +31,7 @@ public class BiZhiActivity extends BaseActivity implements View.OnClickListener 
         Intent intent=getIntent();
         // The "url" extra is set by the list screens. One value drives both the Glide preview and
         // the wallpaper download.
-        URL=intent.getStringExtra("url");
+        mUrl=intent.getStringExtra("url");
         initView();
         initData();
         setViewData();
@@ -47,7 +47,7 @@ public class BiZhiActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initData() {
-        Glide.with(this).load(URL).into(mIv_image);
+        Glide.with(this).load(mUrl).into(mIv_image);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class BiZhiActivity extends BaseActivity implements View.OnClickListener 
                 dialogSureCancel.setSureListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setImage(URL);
+                        setImage(mUrl);
                         // The dialog closes as soon as the download starts. Success or failure is
                         // reported later by a toast.
                         dialogSureCancel.cancel();

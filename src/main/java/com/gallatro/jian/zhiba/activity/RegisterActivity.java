@@ -29,9 +29,9 @@ public class RegisterActivity extends BaseActivity {
     private ImageView mClose;
     private EditText mEtPhoneNum;
     private EditText mEtPassword;
-    private EditText mEtPassword2;
+    private EditText mEtCode;
     private TextView mGetVerifyCode;
-    private Button mBtLogin;
+    private Button mBtRegister;
     private String mCode;
     private String mCodePhone;
     private TextView mTv_agreement;
@@ -63,14 +63,14 @@ public class RegisterActivity extends BaseActivity {
         mClose = findViewById(R.id.iv_close);
         mEtPhoneNum = findViewById(R.id.et_phone);
         mEtPassword = findViewById(R.id.et_password);
-        mEtPassword2 = findViewById(R.id.et_password2);
+        mEtCode = findViewById(R.id.et_password2);
         mGetVerifyCode = findViewById(R.id.tv_getcode);
-        mBtLogin = findViewById(R.id.bt_login);
+        mBtRegister = findViewById(R.id.bt_login);
         mTv_agreement = findViewById(R.id.tv_agreement);
         mTv_question = findViewById(R.id.tv_question);
         mRl_view = findViewById(R.id.rl_view);
         mGetVerifyCode.setOnClickListener(this);
-        mBtLogin.setOnClickListener(this);
+        mBtRegister.setOnClickListener(this);
         mClose.setOnClickListener(this);
         mTv_agreement.setOnClickListener(this);
         mTv_question.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity {
 
 
                     String pwd = mEtPassword.getText().toString();
-                    String pwd2 = mEtPassword2.getText().toString();
+                    String code = mEtCode.getText().toString();
 
 
                     if (TextUtils.isEmpty(phone)) {
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity {
                         ToastUtils.showMyToast(this, "请输入密码");
                         return;
                     }
-                    if (TextUtils.isEmpty(pwd2)) {
+                    if (TextUtils.isEmpty(code)) {
                         ToastUtils.showMyToast(this, "请输入验证码");
                         return;
                     }
@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity {
                     }
 
 
-                    if (!pwd2.equals(mCode) || !phone.equals(mCodePhone)) {
+                    if (!code.equals(mCode) || !phone.equals(mCodePhone)) {
                         ToastUtils.showMyToast(this, "验证码错误，请确认后重新输入");
                         return;
                     }

@@ -26,7 +26,7 @@ import java.util.List;
 public class HomeFragment extends BaseFragment {
 
 
-    private ArrayList<Integer> BannerList = new ArrayList<>();
+    private ArrayList<Integer> mBannerList = new ArrayList<>();
     private TextView mTvTitleLeft, mTvTitleDesc;
     private LinearLayout mLl_home_1,mLl_home_2,mLl_home_3,mLl_home_4,mLl_home_5,mLl_home_6,mLl_home_7,mLl_home_8,mLl_home_9,mLl_home_10;
     private ListView mListView,mListView2,mListView3,mListView4;
@@ -50,14 +50,14 @@ public class HomeFragment extends BaseFragment {
         setStatusBar();
 
         Banner banner = findView(R.id.banner);
-        // BannerList is a field that outlives the view. Clearing it keeps the banner at four
+        // mBannerList is a field that outlives the view. Clearing it keeps the banner at four
         // images if initView runs again on this fragment instance.
-        BannerList.clear();
-        BannerList.add(R.drawable.banner1);
-        BannerList.add(R.drawable.banner2);
-        BannerList.add(R.drawable.banner3);
-        BannerList.add(R.drawable.banner4);
-        banner.setImages(BannerList)
+        mBannerList.clear();
+        mBannerList.add(R.drawable.banner1);
+        mBannerList.add(R.drawable.banner2);
+        mBannerList.add(R.drawable.banner3);
+        mBannerList.add(R.drawable.banner4);
+        banner.setImages(mBannerList)
                 .setBannerAnimation(Transformer.Stack)
                 .setImageLoader(new GlideImageLoader())
                 .start();
@@ -94,39 +94,39 @@ public class HomeFragment extends BaseFragment {
                 // Position indexes mItems directly. This holds only because the adapter was built
                 // on this same list and no header view is added to the ListView; a header would
                 // shift every index by one.
-                JobListBean.DataBean.ListBean mlistbean = mItems.get(position);
-                Intent mIntent = new Intent(mActivity, JobDetailActivity.class);
+                JobListBean.DataBean.ListBean listBean = mItems.get(position);
+                Intent intent = new Intent(mActivity, JobDetailActivity.class);
                 // The id goes out as a String under "value", so JobDetailActivity has to read it
                 // as a String extra.
-                mIntent.putExtra("value",""+mlistbean.id);
-                startActivity(mIntent);
+                intent.putExtra("value",""+listBean.id);
+                startActivity(intent);
             }
         });
         mListView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                JobListBean.DataBean.ListBean mlistbean = mItems2.get(position);
-                Intent mIntent = new Intent(mActivity, JobDetailActivity.class);
-                mIntent.putExtra("value",""+mlistbean.id);
-                startActivity(mIntent);
+                JobListBean.DataBean.ListBean listBean = mItems2.get(position);
+                Intent intent = new Intent(mActivity, JobDetailActivity.class);
+                intent.putExtra("value",""+listBean.id);
+                startActivity(intent);
             }
         });
         mListView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                JobListBean.DataBean.ListBean mlistbean = mItems3.get(position);
-                Intent mIntent = new Intent(mActivity, JobDetailActivity.class);
-                mIntent.putExtra("value",""+mlistbean.id);
-                startActivity(mIntent);
+                JobListBean.DataBean.ListBean listBean = mItems3.get(position);
+                Intent intent = new Intent(mActivity, JobDetailActivity.class);
+                intent.putExtra("value",""+listBean.id);
+                startActivity(intent);
             }
         });
         mListView4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                JobListBean.DataBean.ListBean mlistbean = mItems4.get(position);
-                Intent mIntent = new Intent(mActivity, JobDetailActivity.class);
-                mIntent.putExtra("value",""+mlistbean.id);
-                startActivity(mIntent);
+                JobListBean.DataBean.ListBean listBean = mItems4.get(position);
+                Intent intent = new Intent(mActivity, JobDetailActivity.class);
+                intent.putExtra("value",""+listBean.id);
+                startActivity(intent);
             }
         });
 
@@ -156,29 +156,29 @@ public class HomeFragment extends BaseFragment {
         String json = LocalJsonUtils.getJson(mActivity,jsonName);
         // data and data.list are dereferenced with no check, so every one of these JSON files must
         // contain both or initData throws here.
-        JobListBean mjobListbean = LocalJsonUtils.JsonToObject(json, JobListBean.class);
-        mItems = mjobListbean.data.list;
+        JobListBean jobListBean = LocalJsonUtils.JsonToObject(json, JobListBean.class);
+        mItems = jobListBean.data.list;
         JobListAdapter2 jobListAdapter2 = new JobListAdapter2(mActivity, mItems);
         mListView.setAdapter(jobListAdapter2);
 
         String jsonName2 = "兼职B.json";
         String json2 = LocalJsonUtils.getJson(mActivity,jsonName2);
-        JobListBean mjobListbean2 = LocalJsonUtils.JsonToObject(json2, JobListBean.class);
-        mItems2 = mjobListbean2.data.list;
+        JobListBean jobListBean2 = LocalJsonUtils.JsonToObject(json2, JobListBean.class);
+        mItems2 = jobListBean2.data.list;
         JobListAdapter2 jobListAdapter22 = new JobListAdapter2(mActivity, mItems2);
         mListView2.setAdapter(jobListAdapter22);
 
         String jsonName3 = "兼职C.json";
         String json3 = LocalJsonUtils.getJson(mActivity,jsonName3);
-        JobListBean mjobListbean3 = LocalJsonUtils.JsonToObject(json3, JobListBean.class);
-        mItems3 = mjobListbean3.data.list;
+        JobListBean jobListBean3 = LocalJsonUtils.JsonToObject(json3, JobListBean.class);
+        mItems3 = jobListBean3.data.list;
         JobListAdapter2 jobListAdapter23 = new JobListAdapter2(mActivity, mItems3);
         mListView3.setAdapter(jobListAdapter23);
 
         String jsonName4 = "兼职热门.json";
         String json4 = LocalJsonUtils.getJson(mActivity,jsonName4);
-        JobListBean mjobListbean4 = LocalJsonUtils.JsonToObject(json4, JobListBean.class);
-        mItems4 = mjobListbean4.data.list;
+        JobListBean jobListBean4 = LocalJsonUtils.JsonToObject(json4, JobListBean.class);
+        mItems4 = jobListBean4.data.list;
         // Unlike the three lists above, this list is bound through JobListAdapter, not
         // JobListAdapter2. Keep that difference if the four loading blocks are merged.
         JobListAdapter jobListAdapter4 = new JobListAdapter(mActivity, mItems4);
