@@ -117,7 +117,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 最后拿到图片进行操作的地方3.1
+     * 最后拿到图片进行操作的地方
      *
      * @param requestCode requestCode
      * @param resultCode  resultCode
@@ -168,7 +168,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 1.1初始化UCrop配置
+     * 初始化UCrop配置
      */
     private void initUCrop(Uri uri) {
         // The file name has second resolution, so two crops in the same second write to the same
