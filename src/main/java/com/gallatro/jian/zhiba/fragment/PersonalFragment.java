@@ -172,11 +172,11 @@ public class PersonalFragment extends BaseFragment {
         switch (v.getId()){
             case R.id.tv_name:
                 if(mIsLogin){
-                    Intent intentName=new Intent(mActivity,PersonalInfoActivity.class);
-                    startActivity(intentName);
+                    Intent intentInfo=new Intent(mActivity,PersonalInfoActivity.class);
+                    startActivity(intentInfo);
                 }else{
-                    Intent intentName=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentName);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             // Checks in from the header. The ll_3 task row does the same work.
@@ -200,8 +200,8 @@ public class PersonalFragment extends BaseFragment {
                         mTvScore.setText(""+(score+10));
                     }
                 }else{
-                    Intent intentSin=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentSin);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
 
                 break;
@@ -209,60 +209,60 @@ public class PersonalFragment extends BaseFragment {
                 if(mIsLogin){
 
                 }else{
-                    Intent intentright=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentright);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             case R.id.ll_b:
                 if(mIsLogin){
-                    Intent intent12=new Intent(mActivity,EmptyActivity.class);
+                    Intent intentEmpty=new Intent(mActivity,EmptyActivity.class);
                     // EmptyActivity receives the type as a String, "2" to "6" for rows b to f, so
                     // it must be read back as a string.
-                    intent12.putExtra("type","2");
-                    startActivity(intent12);
+                    intentEmpty.putExtra("type","2");
+                    startActivity(intentEmpty);
                 }else{
-                    Intent intentright=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentright);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             case R.id.ll_c:
                 if(mIsLogin){
-                    Intent intent12=new Intent(mActivity,EmptyActivity.class);
-                    intent12.putExtra("type","3");
-                    startActivity(intent12);
+                    Intent intentEmpty=new Intent(mActivity,EmptyActivity.class);
+                    intentEmpty.putExtra("type","3");
+                    startActivity(intentEmpty);
                 }else{
-                    Intent intentright=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentright);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             case R.id.ll_d:
                 if(mIsLogin){
-                    Intent intent12=new Intent(mActivity,EmptyActivity.class);
-                    intent12.putExtra("type","4");
-                    startActivity(intent12);
+                    Intent intentEmpty=new Intent(mActivity,EmptyActivity.class);
+                    intentEmpty.putExtra("type","4");
+                    startActivity(intentEmpty);
                 }else{
-                    Intent intentright=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentright);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             case R.id.ll_e:
                 if(mIsLogin){
-                    Intent intent12=new Intent(mActivity,EmptyActivity.class);
-                    intent12.putExtra("type","5");
-                    startActivity(intent12);
+                    Intent intentEmpty=new Intent(mActivity,EmptyActivity.class);
+                    intentEmpty.putExtra("type","5");
+                    startActivity(intentEmpty);
                 }else{
-                    Intent intentright=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentright);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             case R.id.ll_f:
                 if(mIsLogin){
-                    Intent intent12=new Intent(mActivity,EmptyActivity.class);
-                    intent12.putExtra("type","6");
-                    startActivity(intent12);
+                    Intent intentEmpty=new Intent(mActivity,EmptyActivity.class);
+                    intentEmpty.putExtra("type","6");
+                    startActivity(intentEmpty);
                 }else{
-                    Intent intentright=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentright);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             // Rows ll_home_1 to ll_home_5 need no login. Only logout on ll_home_6 checks it.
@@ -311,8 +311,8 @@ public class PersonalFragment extends BaseFragment {
                     });
                     dialogSureCancel.show();
                 }else{
-                    Intent intentright=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentright);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             // Task 1 opens registration for logged-out users. Task 2 below opens login.
@@ -320,16 +320,16 @@ public class PersonalFragment extends BaseFragment {
                 if(mIsLogin){
 
                 }else{
-                    Intent intentSin=new Intent(mActivity,RegisterActivity.class);
-                    startActivity(intentSin);
+                    Intent intentRegister=new Intent(mActivity,RegisterActivity.class);
+                    startActivity(intentRegister);
                 }
                 break;
             case R.id.ll_2:
                 if(mIsLogin){
 
                 }else{
-                    Intent intentSin=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentSin);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             case R.id.ll_3:
@@ -347,35 +347,35 @@ public class PersonalFragment extends BaseFragment {
                         mTvScore.setText(""+(score+10));
                     }
                 }else{
-                    Intent intentSin=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentSin);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             case R.id.ll_4:
                 if(mIsLogin){
-                    Intent intentper=new Intent(mActivity,PersonalInfoActivity.class);
-                    startActivity(intentper);
+                    Intent intentInfo=new Intent(mActivity,PersonalInfoActivity.class);
+                    startActivity(intentInfo);
                 }else{
-                    Intent intentSin=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentSin);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             case R.id.ll_5:
                 if(mIsLogin){
-                    Intent intentper=new Intent(mActivity,PersonalInfoActivity.class);
-                    startActivity(intentper);
+                    Intent intentInfo=new Intent(mActivity,PersonalInfoActivity.class);
+                    startActivity(intentInfo);
                 }else{
-                    Intent intentSin=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentSin);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
             case R.id.ll_6:
                 if(mIsLogin){
-                    Intent intentper=new Intent(mActivity,PersonalInfoActivity.class);
-                    startActivity(intentper);
+                    Intent intentInfo=new Intent(mActivity,PersonalInfoActivity.class);
+                    startActivity(intentInfo);
                 }else{
-                    Intent intentSin=new Intent(mActivity,LoginActivity.class);
-                    startActivity(intentSin);
+                    Intent intentLogin=new Intent(mActivity,LoginActivity.class);
+                    startActivity(intentLogin);
                 }
                 break;
         }
