@@ -11,13 +11,11 @@ import com.gallatro.jian.zhiba.bean.DouMiListBean;
 
 import java.util.List;
 
-/** Promoted job row: title, salary, address. */
+/** Promoted job row: title, salary, address; the caller's type does not change the row. */
 public class DouMiListAdapter extends ListBaseAdapter<DouMiListBean.DataBeanX.DataBean> {
-    private String mType;
 
     public DouMiListAdapter(Context context, List<DouMiListBean.DataBeanX.DataBean> list, String type) {
         super(context, list);
-        mType = type;
     }
 
     @Override

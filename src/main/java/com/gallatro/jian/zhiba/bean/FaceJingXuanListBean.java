@@ -9,7 +9,6 @@ public class FaceJingXuanListBean {
         public List<ResultBean> result;
 
         public static class ResultBean {
-            public String title;
             public List<ListBean> list;
 
             public static class ListBean {
