@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.gallatro.jian.zhiba.activity.AboutActivity;
 import com.gallatro.jian.zhiba.activity.AgreementActivity;
@@ -25,10 +24,6 @@ import java.util.List;
 
 /** Jobs 10-12 and 25: register, log in, the terms screens and the small profile screens. */
 public class AccountTest extends AppTest {
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** A new screen for each attempt. */
     private String register(String phone, String pwd, String code) {

@@ -8,9 +8,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.activity.AddActivity;
 import com.gallatro.jian.zhiba.view.RxPhotoTool;
@@ -23,9 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class AddTest extends AppTest {
 
     private static void fill(AddActivity add, String title, String content, String money) {
-        ((EditText) add.findViewById(R.id.et_title)).setText(title);
-        ((EditText) add.findViewById(R.id.et_content)).setText(content);
-        ((EditText) add.findViewById(R.id.et_money)).setText(money);
+        type(add, R.id.et_title, title);
+        type(add, R.id.et_content, content);
+        type(add, R.id.et_money, money);
         add.findViewById(R.id.tv_sure).performClick();
     }
 
@@ -43,8 +41,8 @@ public class AddTest extends AppTest {
         assertEquals("请输入薪资", toast());
         fill(add, "标题", "内容", "100元/天");
         assertEquals("提交成功，请静待审核", toast());
-        assertEquals("", ((TextView) add.findViewById(R.id.et_title)).getText().toString());
-        assertEquals("", ((TextView) add.findViewById(R.id.et_money)).getText().toString());
+        assertEquals("", text(add, R.id.et_title));
+        assertEquals("", text(add, R.id.et_money));
         assertEquals(1, grid.getAdapter().getCount());
     }
 

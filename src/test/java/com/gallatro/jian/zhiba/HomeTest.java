@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.activity.AddActivity;
 import com.gallatro.jian.zhiba.activity.HomeActivity;
@@ -99,7 +98,7 @@ public class HomeTest extends AppTest {
         root.findViewById(R.id.ll_home_3).performClick();
         String value = nextStarted(JobListActivity.class).getStringExtra("value");
         JobListActivity list = start(JobListActivity.class, "value", value);
-        assertEquals("派单", ((TextView) list.findViewById(R.id.tv_title_desc)).getText().toString());
+        assertEquals("派单", text(list, R.id.tv_title_desc));
         AdapterView<?> rows = list.findViewById(R.id.list_view);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("106", tapRow(list.getWindow().getDecorView(), R.id.list_view, 1));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.activity.ImageActivity;
 import com.gallatro.jian.zhiba.activity.LoginActivity;
@@ -32,7 +31,7 @@ public class PeopleTest extends AppTest {
     private static String greet(View root, int listId, int position, int greetingId) {
         ((AdapterView<?>) root.findViewById(listId)).performItemClick(null, position, 0);
         Dialog hello = ShadowDialog.getLatestDialog();
-        String name = ((TextView) hello.findViewById(R.id.tv_dialog_content)).getText().toString();
+        String name = text(hello.getWindow().getDecorView(), R.id.tv_dialog_content);
         hello.findViewById(greetingId).performClick();
         assertFalse(hello.isShowing());
         assertEquals("招呼发送成功", toast());

@@ -21,7 +21,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gallatro.jian.zhiba.activity.MyWebActivity3;
 
@@ -66,12 +65,11 @@ public class WebTest extends AppTest {
         assertTrue(web.isFinishing());
     }
 
-    private static void assertErrorPage(MyWebActivity3 web, ViewGroup parent) {
+    private static void assertErrorPage(ViewGroup parent) {
         assertEquals(1, parent.getChildCount());
         View error = parent.getChildAt(0);
         assertEquals(View.VISIBLE, error.findViewById(R.id.rl_no_info).getVisibility());
-        assertEquals("获取数据失败，请检查网络后重试哦~",
-                ((TextView) error.findViewById(R.id.tv_no_info)).getText().toString());
+        assertEquals("获取数据失败，请检查网络后重试哦~", text(error, R.id.tv_no_info));
     }
 
     @Test
@@ -86,12 +84,12 @@ public class WebTest extends AppTest {
         shadowOf(view).getWebViewClient().onReceivedError(view, image, null);
         assertEquals(view, parent.getChildAt(0));
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", URL);
-        assertErrorPage(web, parent);
+        assertErrorPage(parent);
         web = start(MyWebActivity3.class, "url", URL);
         view = web.findViewById(R.id.web);
         parent = (ViewGroup) view.getParent();
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "404 Not Found");
-        assertErrorPage(web, parent);
+        assertErrorPage(parent);
     }
 
     @Test
